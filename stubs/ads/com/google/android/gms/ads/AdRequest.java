@@ -1,0 +1,8 @@
+// Stand-in for Google's ads SDK (com.google.android.gms.ads): no network, no real ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+  public static class Builder {
+    public AdRequest build() { return new AdRequest(); }
+  }
+}
