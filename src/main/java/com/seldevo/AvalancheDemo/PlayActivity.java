@@ -12,8 +12,8 @@ import android.widget.Toast;
 import java.util.Random;
 
 /**
- * The game: ten turns on a row of seven Jetons, each with a rack of seven random Letters. A word
- * found in dataBase scores the sum of the Jetons' values. While the demo is locked, LiteActivity
+ * The game: ten turns on a row of seven Jetons, each turn with a rack of seven random Letters. A
+ * word found in dataBase scores the sum of the Jetons' values. While the demo is locked, LiteActivity
  * opens instead.
  */
 public class PlayActivity extends Activity implements View.OnClickListener{
@@ -24,7 +24,6 @@ public class PlayActivity extends Activity implements View.OnClickListener{
   Jeton[] _jetons = new Jeton[_facteurs.length];
   LinearLayout _plateau, _chevalet;
   TextView _score;
-  Button _btnValid;
   objApplication _app;
   dataBase _db;
   Random _rnd = new Random();
@@ -51,8 +50,8 @@ public class PlayActivity extends Activity implements View.OnClickListener{
           _jetons[i].setOnClickListener(this);
           _plateau.addView(_jetons[i]);
        }
-       _btnValid = (Button) findViewById(R.id.btvalid);
-       _btnValid.setOnClickListener(new View.OnClickListener() {
+       Button btn = (Button) findViewById(R.id.btvalid);
+       btn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
              valider();
