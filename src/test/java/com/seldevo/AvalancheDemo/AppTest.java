@@ -94,8 +94,8 @@ public class AppTest {
     assertEquals(View.GONE, home.findViewById(R.id.debut).getVisibility());
     assertEquals(View.GONE, home.findViewById(R.id.note).getVisibility());
     assertEquals(View.VISIBLE, home.findViewById(R.id.avert).getVisibility());
-    Intent menu;
-    while ((menu = shadowOf(home).getNextStartedActivity()) == null) Thread.sleep(10);
+    Intent menu = null;
+    for (int i = 0; i < 500 && menu == null; i++, Thread.sleep(10)) menu = shadowOf(home).getNextStartedActivity();
     assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
     assertTrue(new dataBase(home, null).isWord("MAISON"));
     ctl.pause().resume();
