@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.StrictMode;
 import android.widget.Toast;
 
@@ -21,7 +22,9 @@ public class objScore
   int _count = 0;
   int _clasm = 0; 
   final String _messCnx = "\nPas de connexion internet\n";
+  final String _messCpt = "\nPas de compte Google\n";
   String _game;
+  final int _delai = 2000; // ms for each wait on the server: these calls run on the UI thread
   
   public objScore(Context ctx)
     {
@@ -45,7 +48,7 @@ public class objScore
      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
      StrictMode.setThreadPolicy(policy);
 
-     if (isOnline())
+     if (isOnline() && isCompte())
      {
        try
        {
@@ -53,9 +56,12 @@ public class objScore
          url_fin = urlSite("P0002");
          URL url = new URL(url_fin);
          URLConnection tc = url.openConnection();
+         tc.setConnectTimeout(_delai);
+         tc.setReadTimeout(_delai);
        
          // recuperation du retour
-         final BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
+         try (BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream())))
+         {
          String line;
          String[] tabl;
          while ((line = in.readLine()) != null) 
@@ -66,7 +72,7 @@ public class objScore
             _maxim  = Integer.parseInt(tabl[2]);
             _count  = Integer.parseInt(tabl[3]);
           }
-         in.close();
+         }
        }
        catch (Exception e)
        {
@@ -88,7 +94,7 @@ public class objScore
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
 
-    if (isOnline())
+    if (isOnline() && isCompte())
     {
       try
       {
@@ -96,33 +102,44 @@ public class objScore
          url_fin = urlSite("P0001") + "&score=" + sc;
          URL url = new URL(url_fin);
          URLConnection tc = url.openConnection();
+         tc.setConnectTimeout(_delai);
+         tc.setReadTimeout(_delai);
        
          // recuperation du retour
-         final BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
+         try (BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream())))
+         {
          String line;
          while ((line = in.readLine()) != null) 
            {
             _score = Integer.parseInt(line.substring(1, line.length()));
           }
-         in.close();
+         }
        }
        catch (Exception e)
        {
      	   mesConnect();
        } 
      } //if online
-     else
+     else if (!isOnline())
      {
         mesConnect();
      }
     objApplication objBD = new objApplication(_ctx);
-    if (_score > objBD.getBestGame())
+    if (Math.max(sc, _score) > objBD.getBestGame())
     {
-       objBD.setBestGame(_score);
+       objBD.setBestGame(Math.max(sc, _score));
     }
    }
   }
   
+  private boolean isCompte()
+  {
+    if (AccountManager.get(_ctx).getAccountsByType("com.google").length > 0)
+      return true;
+    Toast.makeText(_ctx , _messCpt ,Toast.LENGTH_LONG).show();
+    return false;
+  }
+
   private void mesConnect()
 	{
       Toast.makeText(_ctx , _messCnx ,Toast.LENGTH_LONG).show(); 
@@ -133,7 +150,7 @@ public class objScore
 	 	AccountManager am = AccountManager.get(_ctx);
 	 	Account[] accounts = am.getAccountsByType("com.google");
         return "http://scores.example/"+ page + ".php?" + 
-     		   "email=" + accounts[0].name + 
+     		   "email=" + Uri.encode(accounts[0].name) + 
      		   "&game=" + _game;
      }
 

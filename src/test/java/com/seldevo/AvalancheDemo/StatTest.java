@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import scores.ScoreServer;
 
 /** The stats and rules screens, and the score server's round trip. */
@@ -48,13 +51,32 @@ public class StatTest {
     joueur("lea@mail.fr", 0);
     assertEquals("Meilleur score sur cet appareil : 50\n\nVotre score : 30\nClassement : 2\n"
         + "Meilleur score : 50\nJoueurs : 2", stat());
+    joueur("lea&co@mail.fr", 20);
+    joueur("lea&tom@mail.fr", 0);
+    assertTrue(stat().contains("Votre score : 0\n"));
   }
 
-  @Test public void statsOpenWithTheServerDown() {
+  @Test public void statsOpenAndTheDeviceKeepsItsBestWithTheServerDown() {
     joueur("lea@mail.fr", 0);
     _server.stop();
+    new objScore(_ctx).setScore(30);
+    assertTrue(stat().contains("appareil : 30\n"));
     assertTrue(stat().contains("Joueurs : 0"));
     assertEquals("\nPas de connexion internet\n", ShadowToast.getTextOfLatestToast());
+    _accounts.removeAllAccounts();
+    new objScore(_ctx).setScore(35);
+    assertEquals("\nPas de compte Google\n", ShadowToast.getTextOfLatestToast());
+    assertTrue(stat().contains("appareil : 35\n"));
+  }
+
+  @Test public void statsOpenInTimeWithAServerThatDoesNotAnswer() throws Exception {
+    joueur("lea@mail.fr", 0);
+    ServerSocket muet = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    System.setProperty("http.proxyPort", "" + muet.getLocalPort());
+    new Thread(() -> { try { Thread.sleep(8000); muet.close(); } catch (Exception e) { } }).start();
+    long debut = System.currentTimeMillis();
+    assertTrue(stat().contains("Joueurs : 0"));
+    assertTrue(System.currentTimeMillis() - debut < 5000);
   }
 
   @Test public void rulesShowTheGamesRules() {
