@@ -96,7 +96,7 @@ public class ActPolicy extends AppCompatActivity {
 
    public void getPermissions() {
       // Runtime permissions exist from API 23. Below that, nothing is requested here.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          int result = ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
          // If GET_ACCOUNTS is already granted, the other four are not asked for, even when they
          // are missing.

@@ -32,7 +32,7 @@ public class ClsAdMob{
       _pgd = new ProgressDialog(_ctx);
       _pgd.setMessage(Avert);
       _pgd.setIndeterminate(false);
-      _pgd.setProgressStyle(0); //Spinner
+      _pgd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       _pgd.setCanceledOnTouchOutside(false);
       // Cancelable, so the offline case can be left with Back.
       _pgd.setCancelable(true);

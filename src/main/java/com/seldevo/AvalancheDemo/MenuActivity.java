@@ -128,7 +128,7 @@ public class MenuActivity extends Activity{
        urlVideo = Uri.parse( szUrl );
        // Implicit VIEW intent, handled by a browser or video app. Throws ActivityNotFoundException
        // if no app can handle it.
-       startActivity(new Intent("android.intent.action.VIEW", urlVideo));
+       startActivity(new Intent(Intent.ACTION_VIEW, urlVideo));
    }
    private void btnPlay(){
        _btnPlay = (Button) findViewById(R.id.btplay);
