@@ -112,8 +112,7 @@ public class HomeActivity extends Activity{
    }
    
    public TimerTask Lancer(){
-      TimerTask task;
-      task = new TimerTask()
+      return new TimerTask()
       {
     	   @Override
     	   public void run()
@@ -121,7 +120,6 @@ public class HomeActivity extends Activity{
     		   Lancement();
     	   }
       };
-      return task;
    }
    
    private void Lancement(){

@@ -37,12 +37,10 @@ public class Letter extends LinearLayout
       tv.setText(_letter);
       tv = (TextView) v.findViewById(R.id.tvalue);
       // The value is shown as text, so code 11 shows "K" and "9".
-      String facteur =  "" + _value;
-      tv.setText(facteur);
+      tv.setText("" + _value);
    }
    
    private void settings(int code){
-  	  Drawable vdwbl00;
    	  // Point table: common letters score 1, and K, W, X, Y and Z score 9. Codes outside 1 to 26
    	  // leave _letter null and _value 0.
    	  switch (code) {
@@ -128,11 +126,11 @@ public class Letter extends LinearLayout
    	   	  break;
    	  	  case 21:
    	        _value=1;
-   	   	   _letter="U";;
+   	   	   _letter="U";
    	   	  break;
    	  	  case 22:
    	        _value=4;
-   	   	   _letter="V";;
+   	   	   _letter="V";
    	   	  break;
    	  	  case 23:
    	        _value=9;
@@ -154,8 +152,7 @@ public class Letter extends LinearLayout
    	   	  break;
    	  }
         // Every tile starts on the plain l00 background until it is placed on a Jeton.
-        vdwbl00 = getResources().getDrawable(R.drawable.l00);
-   	    _ln.setBackgroundDrawable(vdwbl00);
+        _ln.setBackgroundDrawable(getResources().getDrawable(R.drawable.l00));
    }
    
    public String getLetter(){
