@@ -44,7 +44,6 @@ public class objScore
   
   public void majScore()
   {
-   {
      StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
      StrictMode.setThreadPolicy(policy);
 
@@ -52,9 +51,7 @@ public class objScore
      {
        try
        {
-         String url_fin ;
-         url_fin = urlSite("P0002");
-         URL url = new URL(url_fin);
+         URL url = new URL(urlSite("P0002"));
          URLConnection tc = url.openConnection();
          tc.setConnectTimeout(_delai);
          tc.setReadTimeout(_delai);
@@ -79,7 +76,6 @@ public class objScore
           mesConnect();
        } 
      } //if online   
-    }
   }
 
   public int getScore()  {return _score;}
@@ -90,7 +86,6 @@ public class objScore
   
   public void setScore(int sc)
   {
-   {
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
 
@@ -98,9 +93,7 @@ public class objScore
     {
       try
       {
-         String url_fin = "";
-         url_fin = urlSite("P0001") + "&score=" + sc;
-         URL url = new URL(url_fin);
+         URL url = new URL(urlSite("P0001") + "&score=" + sc);
          URLConnection tc = url.openConnection();
          tc.setConnectTimeout(_delai);
          tc.setReadTimeout(_delai);
@@ -124,12 +117,11 @@ public class objScore
      {
         mesConnect();
      }
-    objApplication objBD = new objApplication(_ctx);
-    if (Math.max(sc, _score) > objBD.getBestGame())
+    objApplication app = new objApplication(_ctx);
+    if (Math.max(sc, _score) > app.getBestGame())
     {
-       objBD.setBestGame(Math.max(sc, _score));
+       app.setBestGame(Math.max(sc, _score));
     }
-   }
   }
   
   private boolean isCompte()
