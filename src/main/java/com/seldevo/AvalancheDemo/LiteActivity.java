@@ -81,7 +81,6 @@ public class LiteActivity extends Activity{
    
    private void Horloge(){
 	  Handler handler = new Handler();
-      handler.post(null);
       // Each tick posts the next one. The loop stops only through the finish branch in Lancer.
       handler.postDelayed(new Runnable() {
          public void run() {
