@@ -22,7 +22,7 @@ public class Letter extends LinearLayout
    
    /**
     * The fact parameter is not used. The background comes from settings and is later replaced by
-    * Jeton.setFactor.
+    * setFactor, which Jeton.setLetter calls.
     */
    public Letter(Context context, int ncode, boolean fact)
    {
